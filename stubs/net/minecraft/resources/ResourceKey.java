@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ResourceKey: a registry's id and a value's id.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(Identifier registry, Identifier identifier) {
+
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) {
+		return new ResourceKey<>(registry.identifier(), id);
+	}
+}

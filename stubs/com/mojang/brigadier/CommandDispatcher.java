@@ -20,7 +20,7 @@ public class CommandDispatcher<S> {
 			node = node.child(word);
 			if (node == null) break;
 		}
-		if (node == null || node == root || node.getCommand() == null) {
+		if (node == null || node.getCommand() == null) {
 			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		}
 		return node.getCommand().run(new CommandContext<>(source));

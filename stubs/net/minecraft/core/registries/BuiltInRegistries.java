@@ -23,7 +23,7 @@ public final class BuiltInRegistries {
 				+ " red_sandstone quartz_block copper_block glowstone bone_block polished_andesite polished_diorite"
 				+ " polished_granite polished_deepslate smooth_stone polished_blackstone tuff_bricks polished_tuff"
 				+ " mossy_cobblestone mossy_stone_bricks dark_prismarine cracked_stone_bricks"
-				+ " chiseled_stone_bricks cut_sandstone oak_planks glass").split(" ")) {
+				+ " chiseled_stone_bricks cut_sandstone oak_planks").split(" ")) {
 			var id = Identifier.withDefaultNamespace(name);
 			var block = Registry.register(BLOCK, ResourceKey.create(Registries.BLOCK, id),
 					new Block(new BlockBehaviour.Properties()));

@@ -12,4 +12,3 @@ public class BlockItem extends Item {
 		this.block = block;
 	}
 }
-

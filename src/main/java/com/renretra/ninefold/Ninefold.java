@@ -129,8 +129,7 @@ public class Ninefold implements ModInitializer {
 			// Refill the selected slot from compressed blocks when its last block is used up.
 			server.getPlayerList().getPlayers().forEach(Packing::unpack);
 			// Every two seconds, framed compressed blocks pack the items in the container behind them.
-			if (server.getTickCount() % 40 == 0) {
-				// 40 ticks, the same interval as Packing.EVERY.
+			if (server.getTickCount() % Packing.EVERY == 0) {
 				server.getAllLevels().forEach(Packing::press);
 			}
 		});

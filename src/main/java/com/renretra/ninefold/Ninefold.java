@@ -71,11 +71,11 @@ public class Ninefold implements ModInitializer {
 			// The vanilla block whose behaviour both variants copy before their strength is
 			// overridden.
 			var plain = BuiltInRegistries.BLOCK.getValue(Identifier.withDefaultNamespace(base));
-			for (var pair : new String[] {"compressed_" + base, "double_compressed_" + base}) {
+			for (var path : new String[] {"compressed_" + base, "double_compressed_" + base}) {
 				// Only the second name starts with "double", so each base registers its single
 				// variant first and its double second.
-				boolean doubled = pair.startsWith("double");
-				var key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(ID, pair));
+				boolean doubled = path.startsWith("double");
+				var key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(ID, path));
 				// Strength is hardness then blast resistance. Hardness doubles for the double
 				// variant, and resistance stays 6 for both.
 				var block = Registry.register(BuiltInRegistries.BLOCK, key,

@@ -76,7 +76,7 @@ public final class Packing {
 	 */
 	public static int unpack(ServerPlayer player) {
 		var inv = player.getInventory();
-		int slot = player.getInventory().getSelectedSlot();
+		int slot = inv.getSelectedSlot();
 		var now = inv.getItem(slot);
 		// Null on the first tick a player is seen, which never counts as used up.
 		var before = HELD.get(player.getUUID());
@@ -127,8 +127,7 @@ public final class Packing {
 		if (at < 0) {
 			// Placing the last cobblestone with only a double compressed block held leaves 9
 			// cobblestone in the slot and puts 8 compressed cobblestone back.
-			var rest = new ItemStack(one, 8);
-			inv.placeItemBackInInventory(rest, Prediction.SERVER_ONLY);
+			inv.placeItemBackInInventory(new ItemStack(one, 8), Prediction.SERVER_ONLY);
 		}
 		// Reset the baseline so the refilled stack is not taken as used up.
 		HELD.put(player.getUUID(), new Held(slot, item, 9, used(player, item)));

@@ -86,9 +86,9 @@ public final class Packing {
 				now.isEmpty() ? 0 : used(player, now.getItem())));
 		// Switching hotbar slots changes the slot and so never counts. A stack of two or more that
 		// empties at once does not count either.
-		boolean broke = now.isEmpty() && before != null && before.item != null
+		boolean emptied = now.isEmpty() && before != null && before.item != null
 				&& before.slot == slot && before.count == 1 && bigger().containsKey(before.item);
-		if (!broke) return 0;
+		if (!emptied) return 0;
 		// Only refill when the item was actually used, not moved or dropped.
 		if (player.isSpectator() || player.entityTags().contains(Ninefold.NO_AUTO)) return 0;
 		// The statistic rises only when the item is used, such as when it is placed. Moving or
